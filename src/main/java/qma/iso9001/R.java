@@ -70,6 +70,13 @@ public final class R {
 		public static final int progressBar=0x7f090039;
 		public static final int section_label=0x7f090031;
 		public static final int signature=0x7f090030;
+		public static final int spinner1=0x7f090047;
+		public static final int spinner2=0x7f090048;
+		public static final int spinner3=0x7f090049;
+		public static final int spinner4=0x7f09004a;
+		public static final int spinner5=0x7f09004b;
+		public static final int spinner6=0x7f09004c;
+		public static final int spinner7=0x7f09004d;
 		public static final int tableLayout1=0x7f09003f;
 		public static final int tableRow1=0x7f090010;
 		public static final int tableRow2=0x7f090012;
