@@ -132,6 +132,7 @@ public class NuevaAuditoria extends FragmentActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.nueva_auditoria, menu);
 		return true;
 	}
 
@@ -221,27 +222,31 @@ public class NuevaAuditoria extends FragmentActivity {
 		public Fragment getItem(int position) {
 			Fragment fragment=null;
 			
-			// The positions 0 to 8 here must match getCount and getPageTitle. Any position outside
+			// The positions 0 to 10 here must match getCount and getPageTitle. Any position outside
 			// that range returns a null fragment.
 			switch(position)
 			{
-			case 0:fragment= new Fragmento2();
+			case 0:fragment= new Fragmento1();
 					break;
-			case 1:fragment= new Fragmento3();
+			case 1:fragment= new Fragmento2();
 					break;
-			case 2:fragment= new Fragmento4();
+			case 2:fragment= new Fragmento3();
 					break;
-			case 3:fragment= new Fragmento5();
+			case 3:fragment= new Fragmento4();
 					break;
-			case 4:fragment= new Fragmento6();
+			case 4:fragment= new Fragmento5();
 					break;
-			case 5:fragment= new Fragmento7();
+			case 5:fragment= new Fragmento6();
 					break;
-			case 6:fragment= new Fragmento8();
+			case 6:fragment= new Fragmento7();
 					break;
-			case 7:fragment= new Fragmento9();
+			case 7:fragment= new Fragmento8();
 					break;
-			case 8:fragment= new Fragmento10();
+			case 8:fragment= new Fragmento9();
+					break;
+			case 9:fragment= new Fragmento10();
+					break;
+			case 10:fragment= new Fragmento11();
 					break;
 			}
 			
@@ -252,7 +257,7 @@ public class NuevaAuditoria extends FragmentActivity {
 		public int getCount() {
 			// Must equal the number of cases in getItem. A larger count would ask the pager for a
 			// null fragment.
-			return 9;
+			return 11;
 		}
 
 		@Override
@@ -263,31 +268,37 @@ public class NuevaAuditoria extends FragmentActivity {
 			// The titles are fixed Spanish strings and do not depend on the locale.
 			switch (position) {
 			case 0:
-				titulo="CONTEXTO DE LA ORGANIZACIÓN";
+				titulo="DATOS GENERALES";
 				break;
 			case 1:
-				titulo="LIDERAZGO";
+				titulo="CONTEXTO DE LA ORGANIZACIÓN";
 				break;
 			case 2:
-				titulo="PLANIFICACIÓN DE LA GESTIÓN DE LA CALIDAD";
+				titulo="LIDERAZGO";
 				break;
 			case 3:
-				titulo="SOPORTE";
+				titulo="PLANIFICACIÓN DE LA GESTIÓN DE LA CALIDAD";
 				break;
 			case 4:
-				titulo="SOPORTE (cont.)";
+				titulo="SOPORTE";
 				break;
 			case 5:
-				titulo="OPERACIÓN";
+				titulo="SOPORTE (cont.)";
 				break;
 			case 6:
-				titulo="OPERACIÓN (cont.)";
+				titulo="OPERACIÓN";
 				break;
 			case 7:
-				titulo="EVALUACIÓN DEL RESULTADO";
+				titulo="OPERACIÓN (cont.)";
 				break;
 			case 8:
+				titulo="EVALUACIÓN DEL RESULTADO";
+				break;
+			case 9:
 				titulo="MEJORA";
+				break;
+			case 10:
+				titulo="CONCLUSIÓN";
 				break;
 			}
 			
@@ -363,6 +374,13 @@ public class NuevaAuditoria extends FragmentActivity {
 			lista.add((EditText) getView().findViewById(R.id.editText5));
 			lista.add((EditText) getView().findViewById(R.id.editText6));
 			lista.add((EditText) getView().findViewById(R.id.editText7));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner1));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner2));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner3));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner4));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
 			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
 			
@@ -510,6 +528,13 @@ public class NuevaAuditoria extends FragmentActivity {
 			lista.add((EditText) getView().findViewById(R.id.editText5));
 			lista.add((EditText) getView().findViewById(R.id.editText6));
 			lista.add((EditText) getView().findViewById(R.id.editText7));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner1));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner2));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner3));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner4));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
 			// This fragment uses the outer datos array. The other fragments declare an identical
 			// local copy, so spinner positions mean the same label everywhere.
@@ -563,6 +588,13 @@ public class NuevaAuditoria extends FragmentActivity {
 			lista.add((EditText) getView().findViewById(R.id.editText5));
 			lista.add((EditText) getView().findViewById(R.id.editText6));
 			lista.add((EditText) getView().findViewById(R.id.editText7));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner1));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner2));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner3));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner4));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
 			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
 			
@@ -615,6 +647,13 @@ public class NuevaAuditoria extends FragmentActivity {
 			lista.add((EditText) getView().findViewById(R.id.editText5));
 			lista.add((EditText) getView().findViewById(R.id.editText6));
 			lista.add((EditText) getView().findViewById(R.id.editText7));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner1));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner2));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner3));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner4));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
 			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
 			
@@ -667,6 +706,13 @@ public class NuevaAuditoria extends FragmentActivity {
 			lista.add((EditText) getView().findViewById(R.id.editText5));
 			lista.add((EditText) getView().findViewById(R.id.editText6));
 			lista.add((EditText) getView().findViewById(R.id.editText7));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner1));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner2));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner3));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner4));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
 			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
 			
@@ -719,6 +765,13 @@ public class NuevaAuditoria extends FragmentActivity {
 			lista.add((EditText) getView().findViewById(R.id.editText5));
 			lista.add((EditText) getView().findViewById(R.id.editText6));
 			lista.add((EditText) getView().findViewById(R.id.editText7));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner1));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner2));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner3));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner4));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
 			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
 			
@@ -770,6 +823,13 @@ public class NuevaAuditoria extends FragmentActivity {
 			lista.add((EditText) getView().findViewById(R.id.editText5));
 			lista.add((EditText) getView().findViewById(R.id.editText6));
 			lista.add((EditText) getView().findViewById(R.id.editText7));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner1));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner2));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner3));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner4));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
 			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
 			
@@ -823,6 +883,13 @@ public class NuevaAuditoria extends FragmentActivity {
 			lista.add((EditText) getView().findViewById(R.id.editText5));
 			lista.add((EditText) getView().findViewById(R.id.editText6));
 			lista.add((EditText) getView().findViewById(R.id.editText7));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner1));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner2));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner3));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner4));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
 			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
 			
@@ -876,6 +943,13 @@ public class NuevaAuditoria extends FragmentActivity {
 			lista.add((EditText) getView().findViewById(R.id.editText5));
 			lista.add((EditText) getView().findViewById(R.id.editText6));
 			lista.add((EditText) getView().findViewById(R.id.editText7));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner1));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner2));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner3));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner4));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
+			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
 			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
 			
