@@ -159,14 +159,14 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		        		
 		        	}
 		       
-		        	if (i<137){
+		        	if (i<68){
 		        		// After the spinner loop, i is the next lista index not yet written. That
 		        		// widget's stored field is at datosSeparados index i+1, because the date
 		        		// takes stored index 2 and has no lista entry. Fields of pages that were
 		        		// never opened are copied unchanged from what was loaded, up to the last
-		        		// index, 138. Example: with 15 spinners i ends at 20, so stored fields 21
-		        		// to 138 are copied.
-		        		for(i=i+1;i<=138;i++)
+		        		// index, 69. Example: with 7 spinners i ends at 12, so stored fields 13
+		        		// to 69 are copied.
+		        		for(i=i+1;i<=69;i++)
 		        			valores=valores+datosSeparados.get(i)+" &{}&";
 		        	}
 		        	
@@ -278,37 +278,41 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 	        Fragmento9 fragmento9 = new Fragmento9();
 	        Fragmento10 fragmento10 = new Fragmento10();
 	        Fragmento11 fragmento11 = new Fragmento11();
-	        // Position n returns Fragmento n+2.
+	        // Position n returns Fragmento n+1.
 	        switch (position) {
 	            case 0:
-	                fragment = fragmento2;
+	                fragment = fragmento1;
 	                break;
 	            case 1:
-	            	fragment = fragmento3;
+	            	fragment = fragmento2;
 	            	break;
 	            case 2:
-	            	fragment = fragmento4;
+	            	fragment = fragmento3;
 	            	break;
 	            case 3:
-	            	fragment = fragmento5;
+	            	fragment = fragmento4;
 	            	break;
 	            case 4:
-	            	fragment = fragmento6;
+	            	fragment = fragmento5;
 	            	break;
 	            case 5:
-	            	fragment = fragmento7;
+	            	fragment = fragmento6;
 	            	break;
 	            case 6:
-	            	fragment = fragmento8;
+	            	fragment = fragmento7;
 	            	break;
 	            case 7:
-	            	fragment = fragmento9;
+	            	fragment = fragmento8;
 	            	break;
 	            case 8:
+	            	fragment = fragmento9;
+	            	break;
+	            case 9:
 	            	fragment = fragmento10;
 	            	break;
-	            
-	            	
+	            case 10:
+	            	fragment = fragmento11;
+	            	break;
 	        }
 	        return fragment;
 		}
@@ -316,7 +320,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 
 		@Override
 		public int getCount() {	
-			return 10;
+			return 11;
 		}
 
 		@Override
@@ -324,25 +328,27 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 			Locale l = Locale.getDefault();
 			switch (position) {
 			case 0:
-				return "CONTEXTO DE LA ORGANIZACIÓN";
+				return "DATOS GENERALES";
 			case 1:
-				return "LIDERAZGO";
+				return "CONTEXTO DE LA ORGANIZACIÓN";
 			case 2:
-				return "PLANIFICACIÓN DE LA GESTIÓN DE LA CALIDAD";
+				return "LIDERAZGO";
 			case 3:
-				return "SOPORTE";
+				return "PLANIFICACIÓN DE LA GESTIÓN DE LA CALIDAD";
 			case 4:
-				return "SOPORTE (cont.)";
+				return "SOPORTE";
 			case 5:
-				return "OPERACIÓN";
+				return "SOPORTE (cont.)";
 			case 6:
-				return "OPERACIÓN (cont.)";
+				return "OPERACIÓN";
 			case 7:
-				return "EVALUACIÓN DEL RESULTADO";
+				return "OPERACIÓN (cont.)";
 			case 8:
 				return "EVALUACIÓN DEL RESULTADO";
-			
-				
+			case 9:
+				return "MEJORA";
+			case 10:
+				return "CONCLUSIÓN";
 			}
 			return null;
 		}
@@ -428,6 +434,13 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				lista.add((EditText)getView().findViewById(R.id.editText5));
 				lista.add((EditText)getView().findViewById(R.id.editText6));
 				lista.add((EditText)getView().findViewById(R.id.editText7));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner1));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner2));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner3));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner4));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner5));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
 			
 				
@@ -463,7 +476,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				
 				posArraySpinner=posArraySpinner+1;
 			}
-			for(int i=6,j=0;i<21;i++,j++){
+			for(int i=6,j=0;i<13;i++,j++){
 				try{
 					// "$;$" is also a set of delimiter characters, so a '$' or ';' in the answer
 					// text splits it. tokens holds only two parts, so a third part throws and the
@@ -502,7 +515,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
-			if(lista.size()==20){
+			if(lista.size()==12){
 				lista.add((EditText)getView().findViewById(R.id.editText1));
 				lista.add((EditText)getView().findViewById(R.id.editText2));
 				lista.add((EditText)getView().findViewById(R.id.editText3));
@@ -510,6 +523,13 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				lista.add((EditText)getView().findViewById(R.id.editText5));
 				lista.add((EditText)getView().findViewById(R.id.editText6));
 				lista.add((EditText)getView().findViewById(R.id.editText7));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner1));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner2));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner3));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner4));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner5));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
 			ArrayAdapter<String> adaptador =
 		            new ArrayAdapter<String>(getActivity(),
@@ -539,7 +559,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				
 				posArraySpinner=posArraySpinner+1;
 			}
-			for(int i=21,j=15;i<51;i++,j++){
+			for(int i=13,j=7;i<20;i++,j++){
 				try{
 					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
 		    		String [] tokens=new String[2];
@@ -569,7 +589,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
-			if(lista.size()==50){
+			if(lista.size()==19){
 				lista.add((EditText)getView().findViewById(R.id.editText1));
 				lista.add((EditText)getView().findViewById(R.id.editText2));
 				lista.add((EditText)getView().findViewById(R.id.editText3));
@@ -577,6 +597,13 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				lista.add((EditText)getView().findViewById(R.id.editText5));
 				lista.add((EditText)getView().findViewById(R.id.editText6));
 				lista.add((EditText)getView().findViewById(R.id.editText7));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner1));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner2));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner3));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner4));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner5));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
 			String []datos={"OK","OBS","DESVIACION","ODM","N/A"};
 	        ArrayAdapter<String> adaptador =
@@ -609,7 +636,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		}
 
 		
-			for(int i=51,j=45;i<58;i++,j++){
+			for(int i=20,j=14;i<27;i++,j++){
 				try{
 					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
 		    		String [] tokens=new String[2];
@@ -637,7 +664,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
-			if(lista.size()==57){
+			if(lista.size()==26){
 				lista.add((EditText)getView().findViewById(R.id.editText1));
 				lista.add((EditText)getView().findViewById(R.id.editText2));
 				lista.add((EditText)getView().findViewById(R.id.editText3));
@@ -645,6 +672,13 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				lista.add((EditText)getView().findViewById(R.id.editText5));
 				lista.add((EditText)getView().findViewById(R.id.editText6));
 				lista.add((EditText)getView().findViewById(R.id.editText7));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner1));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner2));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner3));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner4));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner5));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
 			String []datos={"OK","OBS","DESVIACION","ODM","N/A"};
 	        ArrayAdapter<String> adaptador =
@@ -673,7 +707,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 					});
 			posArraySpinner=posArraySpinner+1;
 			}
-			for(int i=58,j=52;i<73;i++,j++){
+			for(int i=27,j=21;i<34;i++,j++){
 				try{
 					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
 		    		String [] tokens=new String[2];
@@ -701,7 +735,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
-			if(lista.size()==72){
+			if(lista.size()==33){
 				lista.add((EditText)getView().findViewById(R.id.editText1));
 				lista.add((EditText)getView().findViewById(R.id.editText2));
 				lista.add((EditText)getView().findViewById(R.id.editText3));
@@ -709,6 +743,13 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				lista.add((EditText)getView().findViewById(R.id.editText5));
 				lista.add((EditText)getView().findViewById(R.id.editText6));
 				lista.add((EditText)getView().findViewById(R.id.editText7));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner1));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner2));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner3));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner4));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner5));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
         	ArrayAdapter<String> adaptador =
 		            new ArrayAdapter<String>(getActivity(),
@@ -736,7 +777,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 					});
 			posArraySpinner=posArraySpinner+1;
 			}
-			for(int i=73,j=67;i<93;i++,j++){
+			for(int i=34,j=28;i<41;i++,j++){
 				try{
 					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
 		    		String [] tokens=new String[2];
@@ -766,7 +807,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
 			
-			if(lista.size()==92){
+			if(lista.size()==40){
 				lista.add((EditText)getView().findViewById(R.id.editText1));
 				lista.add((EditText)getView().findViewById(R.id.editText2));
 				lista.add((EditText)getView().findViewById(R.id.editText3));
@@ -774,6 +815,13 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				lista.add((EditText)getView().findViewById(R.id.editText5));
 				lista.add((EditText)getView().findViewById(R.id.editText6));
 				lista.add((EditText)getView().findViewById(R.id.editText7));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner1));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner2));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner3));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner4));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner5));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
 			
 	        
@@ -805,7 +853,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 					});
 			posArraySpinner=posArraySpinner+1;
 			}
-			for(int i=93,j=87;i<116;i++,j++){
+			for(int i=41,j=35;i<48;i++,j++){
 				try{
 					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
 		    		String [] tokens=new String[2];
@@ -834,7 +882,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
-			if(lista.size()==92){
+			if(lista.size()==47){
 				lista.add((EditText)getView().findViewById(R.id.editText1));
 				lista.add((EditText)getView().findViewById(R.id.editText2));
 				lista.add((EditText)getView().findViewById(R.id.editText3));
@@ -842,6 +890,13 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				lista.add((EditText)getView().findViewById(R.id.editText5));
 				lista.add((EditText)getView().findViewById(R.id.editText6));
 				lista.add((EditText)getView().findViewById(R.id.editText7));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner1));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner2));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner3));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner4));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner5));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
 			String []datos={"OK","OBS","DESVIACION","ODM","N/A"};
 	        ArrayAdapter<String> adaptador =
@@ -870,7 +925,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 					});
 			posArraySpinner=posArraySpinner+1;
 			}
-			for(int i=93,j=87;i<116;i++,j++){
+			for(int i=48,j=42;i<55;i++,j++){
 				try{
 					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
 		    		String [] tokens=new String[2];
@@ -899,7 +954,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
-			if(lista.size()==115){
+			if(lista.size()==54){
 				lista.add((EditText)getView().findViewById(R.id.editText1));
 				lista.add((EditText)getView().findViewById(R.id.editText2));
 				lista.add((EditText)getView().findViewById(R.id.editText3));
@@ -907,6 +962,13 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				lista.add((EditText)getView().findViewById(R.id.editText5));
 				lista.add((EditText)getView().findViewById(R.id.editText6));
 				lista.add((EditText)getView().findViewById(R.id.editText7));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner1));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner2));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner3));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner4));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner5));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
 			String []datos={"OK","OBS","DESVIACION","ODM","N/A"};
 	        ArrayAdapter<String> adaptador =
@@ -936,7 +998,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 			posArraySpinner=posArraySpinner+1;
 			}
 		
-			for(int i=116,j=110;i<139;i++,j++){
+			for(int i=55,j=49;i<62;i++,j++){
 				try{
 					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
 		    		String [] tokens=new String[2];
@@ -964,7 +1026,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
-			if(lista.size()==115){
+			if(lista.size()==61){
 				lista.add((EditText)getView().findViewById(R.id.editText1));
 				lista.add((EditText)getView().findViewById(R.id.editText2));
 				lista.add((EditText)getView().findViewById(R.id.editText3));
@@ -972,6 +1034,13 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				lista.add((EditText)getView().findViewById(R.id.editText5));
 				lista.add((EditText)getView().findViewById(R.id.editText6));
 				lista.add((EditText)getView().findViewById(R.id.editText7));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner1));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner2));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner3));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner4));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner5));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
+				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
 			String []datos={"OK","OBS","DESVIACION","ODM","N/A"};
 	        ArrayAdapter<String> adaptador =
@@ -1000,7 +1069,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 					});
 			posArraySpinner=posArraySpinner+1;
 			}
-			for(int i=116,j=110;i<139;i++,j++){
+			for(int i=62,j=56;i<69;i++,j++){
 				try{
 					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
 		    		String [] tokens=new String[2];
@@ -1028,14 +1097,14 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
-			// The closing page adds one widget. Its stored field is index 138, the last one, and
+			// The closing page adds one widget. Its stored field is index 69, the last one, and
 			// it carries no option.
-			if(lista.size()<138){
+			if(lista.size()<69){
 				
 				lista.add((EditText)getView().findViewById(R.id.editText1));
 			}
-			// This loop covers only index 138 and fills lista entry 137.
-			for(int i=138;i<139;i++){
+			// This loop covers only index 69 and fills lista entry 68.
+			for(int i=69;i<70;i++){
 				try{
 					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
 		    		String [] tokens=new String[2];

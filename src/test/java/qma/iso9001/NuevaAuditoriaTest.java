@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -24,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NuevaAuditoriaTest {
 
-	static final String[] VEREDICTOS={"OK", "OBS", "DESVIACION", "ODM", "N/A"};
-
 	ActivityController<NuevaAuditoria> controller=Robolectric.buildActivity(NuevaAuditoria.class).setup();
 	NuevaAuditoria activity=controller.get();
 
@@ -34,8 +31,8 @@ public class NuevaAuditoriaTest {
 		controller.destroy();
 	}
 
-	/** Fills the general data, picks 5-3-2026 in the date picker; returns the record's start. */
-	String rellenarDatosGenerales() {
+	/** Fills the general data of Registros.registro, picking 5-3-2026 in the date picker. */
+	void rellenarDatosGenerales() {
 		View pagina=Paginas.ir(activity, 0);
 		Paginas.texto(pagina, 1).setText("Talleres Norte");
 		Paginas.texto(pagina, 2).setText("Calle Mayor 1");
@@ -47,23 +44,20 @@ public class NuevaAuditoriaTest {
 		Paginas.texto(pagina, 5).setText("Ana Ruiz");
 		Paginas.texto(pagina, 6).setText("Luis Gil");
 		shadowOf(Looper.getMainLooper()).idle();
-		return "Talleres Norte &{}&Calle Mayor 1 &{}&5-3-2026  &{}&Fabricación &{}&Ana Ruiz &{}&Luis Gil &{}&";
 	}
 
 	Cursor auditorias() {
-		SQLiteDatabase db=new GestionBD(activity, "GestionBD", null, 1).getReadableDatabase();
-		return db.rawQuery("SELECT datos, enviado FROM auditoria", null);
+		return Registros.bd(activity).rawQuery("SELECT datos, enviado FROM auditoria", null);
 	}
 
 	@Test
 	public void guardarAlmacenaCadaPaginaEnElOrdenDelRegistro() {
-		String esperado=rellenarDatosGenerales();
+		rellenarDatosGenerales();
 		for (int p=1; p<=9; p++) {
 			View pagina=Paginas.ir(activity, p);
 			for (int k=1; k<=7; k++) {
-				Paginas.texto(pagina, k).setText("nota "+p+"."+k);
-				Paginas.veredicto(pagina, k).setSelection((p+k)%5);
-				esperado+="nota "+p+"."+k+" $;$"+VEREDICTOS[(p+k)%5]+" &{}&";
+				Paginas.texto(pagina, k).setText(Registros.nota(p, k));
+				Paginas.veredicto(pagina, k).setSelection(Registros.veredicto(p, k, 0));
 			}
 		}
 		View conclusion=Paginas.ir(activity, 10);
@@ -73,13 +67,13 @@ public class NuevaAuditoriaTest {
 		Cursor c=auditorias();
 		assertEquals(1, c.getCount());
 		c.moveToFirst();
-		assertEquals(esperado+"Sistema eficaz &{}&", c.getString(0));
+		assertEquals(Registros.registro("Talleres Norte", 0), c.getString(0));
 		assertEquals("SI", c.getString(1));
 	}
 
 	@Test
 	public void elMenuGuardaLaAuditoriaSinFinalizar() {
-		String esperado=rellenarDatosGenerales();
+		rellenarDatosGenerales();
 		View pagina=Paginas.ir(activity, 1);
 		Paginas.texto(pagina, 1).setText("sin revisar");
 		Paginas.veredicto(pagina, 1).setSelection(3);
@@ -90,7 +84,9 @@ public class NuevaAuditoriaTest {
 
 		Cursor c=auditorias();
 		c.moveToFirst();
-		assertTrue(c.getString(0).startsWith(esperado+"sin revisar $;$ODM &{}&"));
+		String registro=Registros.registro("Talleres Norte", 0);
+		String inicio=registro.substring(0, registro.indexOf(Registros.nota(1, 1)));
+		assertTrue(c.getString(0).startsWith(inicio+"sin revisar $;$ODM &{}&"));
 		assertEquals("NO", c.getString(1));
 	}
 

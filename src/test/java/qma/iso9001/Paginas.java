@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 /** Walks the pager of an audit screen as a user swipes it, one page at a time. */
@@ -22,8 +22,8 @@ class Paginas {
 				.findFragmentByTag("android:switcher:"+R.id.pager+":"+posicion).getView();
 	}
 
-	static EditText texto(View pagina, int k) {
-		return (EditText)pagina.findViewById(new int[]{0, R.id.editText1, R.id.editText2, R.id.editText3,
+	static TextView texto(View pagina, int k) {
+		return (TextView)pagina.findViewById(new int[]{0, R.id.editText1, R.id.editText2, R.id.editText3,
 				R.id.editText4, R.id.editText5, R.id.editText6, R.id.editText7}[k]);
 	}
 
