@@ -39,10 +39,10 @@ public class MainActivity extends Activity {
 			public void onClick(View v)
 			{
 				//Preparamos el salto a otra actividad
-				Intent intent = new Intent(MainActivity.this, NuevaAuditoria.class);
+				Intent intent = new Intent(MainActivity.this, Principal.class);
 				//Llamada otra actividad
 				startActivity(intent);
-				// Closing this screen keeps it out of the back stack, so Back from NuevaAuditoria
+				// Closing this screen keeps it out of the back stack, so Back from Principal
 				// leaves the app instead of returning here.
 				finish();
 			}

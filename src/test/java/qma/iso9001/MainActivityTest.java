@@ -26,7 +26,7 @@ public class MainActivityTest {
 
 		activity.findViewById(R.id.entrar).performClick();
 		Intent siguiente=shadowOf(activity).getNextStartedActivity();
-		assertEquals(NuevaAuditoria.class.getName(), siguiente.getComponent().getClassName());
+		assertEquals(Principal.class.getName(), siguiente.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 	}
 }

@@ -2,14 +2,18 @@ package qma.iso9001;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
-/** Walks the pager of an audit screen as a user swipes it, one page at a time. */
+import org.robolectric.shadows.ShadowDialog;
+
+/** Walks a screen's pager as a user swipes it, one page at a time, and the list's long-press menu. */
 class Paginas {
 
 	static View ir(FragmentActivity activity, int posicion) {
@@ -20,6 +24,16 @@ class Paginas {
 		}
 		return activity.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:"+R.id.pager+":"+posicion).getView();
+	}
+
+	/** Long press on row fila of the list, then a tap on option number opcion of its menu. */
+	static AlertDialog menuContextual(ListView lista, int fila, int opcion) {
+		lista.getChildAt(fila).showContextMenu();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog menu=(AlertDialog)ShadowDialog.getLatestDialog();
+		shadowOf(menu).clickOnItem(opcion);
+		shadowOf(Looper.getMainLooper()).idle();
+		return menu;
 	}
 
 	static TextView texto(View pagina, int k) {
