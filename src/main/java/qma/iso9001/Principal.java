@@ -423,8 +423,11 @@ public class Principal extends FragmentActivity {
 					datos = c.getString(0);
 					StringTokenizer tokenizado=new StringTokenizer(datos,"&{}&");				
 					while(tokenizado.hasMoreTokens()){
-						if(tokenizado.nextToken().contains("OK")) {
-							cuentaOk++;
+						StringTokenizer tokenizadoDeToken=new StringTokenizer(tokenizado.nextToken(),"$;$");
+						while(tokenizadoDeToken.hasMoreTokens()){
+							if(tokenizadoDeToken.nextToken().contains("OK")) {
+								cuentaOk++;
+							}
 						}
 					}
 
@@ -447,8 +450,11 @@ public class Principal extends FragmentActivity {
 					datos = c.getString(0);
 					StringTokenizer tokenizado=new StringTokenizer(datos,"&{}&");				
 					while(tokenizado.hasMoreTokens()){
-						if(tokenizado.nextToken().contains("DESVIACION")) {
-							cuentaDesv++;
+						StringTokenizer tokenizadoDeToken=new StringTokenizer(tokenizado.nextToken(),"$;$");
+						while(tokenizadoDeToken.hasMoreTokens()){
+							if(tokenizadoDeToken.nextToken().contains("DESVIACION")) {
+								cuentaDesv++;
+							}
 						}
 					}
 
@@ -472,8 +478,11 @@ public class Principal extends FragmentActivity {
 					datos = c.getString(0);
 					StringTokenizer tokenizado=new StringTokenizer(datos,"&{}&");				
 					while(tokenizado.hasMoreTokens()){
-						if(tokenizado.nextToken().contains("OBS")) {
-							cuentaObs++;
+						StringTokenizer tokenizadoDeToken=new StringTokenizer(tokenizado.nextToken(),"$;$");
+						while(tokenizadoDeToken.hasMoreTokens()){
+							if(tokenizadoDeToken.nextToken().contains("OBS")) {
+								cuentaObs++;
+							}
 						}
 					}
 
@@ -496,8 +505,11 @@ public class Principal extends FragmentActivity {
 					datos = c.getString(0);
 					StringTokenizer tokenizado=new StringTokenizer(datos,"&{}&");				
 					while(tokenizado.hasMoreTokens()){
-						if(tokenizado.nextToken().contains("ODM")) {
-							cuentaOdm++;
+						StringTokenizer tokenizadoDeToken=new StringTokenizer(tokenizado.nextToken(),"$;$");
+						while(tokenizadoDeToken.hasMoreTokens()){
+							if(tokenizadoDeToken.nextToken().contains("ODM")) {
+								cuentaOdm++;
+							}
 						}
 					}
 
@@ -536,10 +548,10 @@ public class Principal extends FragmentActivity {
 
 					int codigo=c.getInt(0);
 					String datos=c.getString(1);
-					StringTokenizer datosTokenizados=new StringTokenizer(datos,"&{}&");
+					String[] datosTokenizados=datos.split("&\\{\\}&");
 					ArrayList<String> datosSeparados=new ArrayList<String>();
-					while(datosTokenizados.hasMoreTokens()){
-						datosSeparados.add(datosTokenizados.nextToken());
+					for(String dato : datosTokenizados){
+						datosSeparados.add(dato);
 					}
 					String empresa=datosSeparados.get(0);
 					String fecha=datosSeparados.get(2);
@@ -554,6 +566,8 @@ public class Principal extends FragmentActivity {
 				Toast t = Toast.makeText(getActivity().getApplicationContext(), "Aún no hay auditorías", Toast.LENGTH_SHORT);
 				t.show();
 			}
+			c.close();
+			bdGestion.close();
 			Collections.sort(listaAuditorias);
 			AdaptadorAuditorias adapter = new AdaptadorAuditorias(getActivity(), listaAuditorias);
 			lista.setAdapter(adapter);
@@ -709,6 +723,7 @@ public class Principal extends FragmentActivity {
 					     if (rs.next()) {
 					    	 codigo=rs.getInt(1);
 					     }
+					     conn.close();
 					     int count;
 
 						 byte data[] = new byte[1024];	
@@ -720,6 +735,9 @@ public class Principal extends FragmentActivity {
 						 HttpGet httpGet = new HttpGet(url);  
 				            try {
 				                HttpResponse execute = client.execute(httpGet); // Throws IOException
+				                if (execute.getStatusLine().getStatusCode() != 200) {
+				                	return execute.getStatusLine().toString();
+				                }
 				           
 				                InputStream content = execute.getEntity().getContent();
 				                long total1 = execute.getEntity().getContentLength();
@@ -744,9 +762,11 @@ public class Principal extends FragmentActivity {
 				                }
 				                
 				                fileOutput.close();
+				                content.close();
 				                
 			            } catch (Exception e) {
 			                e.printStackTrace();
+			                return e.toString();
 			            }
 		            
 			           
@@ -758,6 +778,7 @@ public class Principal extends FragmentActivity {
 			        			Toast.makeText(getActivity(), mensajeError, Toast.LENGTH_LONG).show();
 			        		}
 			        	});
+			        	return mensajeError;
 			        }
 				}
 				return null;
@@ -775,8 +796,11 @@ public class Principal extends FragmentActivity {
 
 				progressDialog.dismiss();
 				
-				if(estado.equals("SI")) {
+				// doInBackground returns null once the file is written, else the error it met.
+				if(estado.equals("SI") && file_url==null) {
 					Toast.makeText(getActivity(), "La auditoría se ha descargado en la carpeta Download de su dispositivo", Toast.LENGTH_LONG).show();	
+				}else if(estado.equals("SI")) {
+					Toast.makeText(getActivity(), "No se ha podido descargar la auditoría", Toast.LENGTH_LONG).show();
 				}else{
 					Toast.makeText(getActivity(), "Antes debe completar la auditoría", Toast.LENGTH_LONG).show();
 				}
@@ -858,6 +882,7 @@ public class Principal extends FragmentActivity {
 				for (int readNum; (readNum = mFileInputStream.read(b)) != -1;) {
 					bos.write(b, 0, readNum);
 				}
+				mFileInputStream.close();
 				Base64.encode(bos.toByteArray(), Base64.DEFAULT);
 			}catch (Exception e){
 			}
@@ -933,6 +958,7 @@ public class Principal extends FragmentActivity {
 				for (int readNum; (readNum = mFileInputStream.read(b)) != -1;) {
 					bos.write(b, 0, readNum);
 				}
+				mFileInputStream.close();
 				Base64.encode(bos.toByteArray(), Base64.DEFAULT);
 			}catch (Exception e){
 			}

@@ -15,7 +15,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.sql.Connection;
+import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import crm.ServidorInformes;
@@ -61,7 +64,7 @@ public class DescargaTest {
 		ListView lista=(ListView)Paginas.ir(controller.get(), 1).findViewById(R.id.listView1);
 		ShadowToast.reset();
 		Paginas.menuContextual(lista, 0, 2);
-		for (int i=0; i<400 && ShadowToast.getTextOfLatestToast()==null; i++) {
+		for (int i=0; i<400 && (ShadowToast.getTextOfLatestToast()==null || ShadowDialog.getLatestDialog().isShowing()); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -99,6 +102,31 @@ public class DescargaTest {
 			String texto=new XWPFWordExtractor(informe).getText();
 			assertTrue(texto.contains("Talleres Norte"));
 			assertTrue(texto.contains("nota 1.1: DESVIACION"));
+		}
+	}
+
+	@Test
+	public void unFalloDelCrmODeSuBaseDeDatosNoSeDaPorDescargado() throws Exception {
+		assertEquals("No se ha podido descargar la auditoría", descargar("SI"));
+		controller.destroy();
+
+		HttpServer conError=HttpServer.create(new InetSocketAddress(80), 0);
+		conError.createContext("/", peticion -> peticion.sendResponseHeaders(500, -1));
+		conError.start();
+		try {
+			assertEquals("No se ha podido descargar la auditoría", descargar("SI"));
+		} finally {
+			conError.stop(0);
+		}
+		controller.destroy();
+
+		Driver mysql=DriverManager.getDriver("jdbc:mysql://db.example/DB_NAME");
+		DriverManager.deregisterDriver(mysql);
+		try {
+			assertEquals("No se ha podido descargar la auditoría", descargar("SI"));
+			assertTrue(ShadowToast.showedToast("java.sql.SQLException: No suitable driver found for jdbc:mysql://db.example/DB_NAME"));
+		} finally {
+			DriverManager.registerDriver(mysql);
 		}
 	}
 

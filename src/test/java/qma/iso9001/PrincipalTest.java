@@ -111,6 +111,22 @@ public class PrincipalTest {
 	}
 
 	@Test
+	public void elListadoLeeElRegistroComoLasEstadisticas() {
+		Registros.guardar(RuntimeEnvironment.getApplication(),
+				Registros.registro("Pérez & Hijos", 0).replace(Registros.nota(1, 4), "OK parcial"), "SI");
+		abrir();
+		Paginas.ir(activity, 3);
+		String deEstadisticas=estadisticas();
+		controller.pause().resume();
+		assertEquals(deEstadisticas, estadisticas());
+
+		ListView lista=(ListView)Paginas.ir(activity, 1).findViewById(R.id.listView1);
+		View fila=lista.getAdapter().getView(0, null, lista);
+		assertEquals("Pérez & Hijos", texto(fila, R.id.titulo));
+		assertEquals("5-3-2026", texto(fila, R.id.descripcion));
+	}
+
+	@Test
 	public void sinAuditoriasElListadoLoAvisa() {
 		abrir();
 		assertEquals("Aún no hay auditorías", ShadowToast.getTextOfLatestToast());
