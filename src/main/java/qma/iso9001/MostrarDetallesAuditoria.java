@@ -26,7 +26,6 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.StringTokenizer;
 
 /**
  * Shows a stored audit across pager pages. It loads the fields from the "datos" extra and writes
@@ -104,20 +103,20 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 		mViewPager = (ViewPager) findViewById(R.id.pager);
 		mViewPager.setAdapter(mSectionsPagerAdapter);
+		// Every page stays built: the pages register their widgets in the static lists once, in
+		// page order, and both saves read them there.
+		mViewPager.setOffscreenPageLimit(mSectionsPagerAdapter.getCount()-1);
 		
 		Bundle bundle=this.getIntent().getExtras();
 		
 		// codigo is the key of the auditoria row that both saves update.
 		codigo=bundle.getInt("codigo");
 		datosAudi=bundle.getString("datos");
-		// StringTokenizer treats "&{}&" as a set of single delimiter characters, not as one
-		// separator, and it merges runs of them. Each field is saved with a space before the
-		// separator, so an empty field still yields a " " token and the indexes stay aligned, and
-		// readers trim that space away. Example: "a &{}& &{}&b &{}&" gives "a ", " " and "b ". A
-		// field whose text contains '&', '{' or '}' splits into extra tokens and shifts every
-		// later index.
-		StringTokenizer datosTokenizados = new StringTokenizer(datosAudi, "&{}&");
-		while(datosTokenizados.hasMoreTokens())datosSeparados.add((String) datosTokenizados.nextToken());
+		// The fields are split at the whole "&{}&" separator. Each field is saved with a space
+		// before the separator, so an empty field still yields a " " token and the indexes stay
+		// aligned, and readers trim that space away. Example: "a &{}& &{}&b &{}&" gives "a ", " "
+		// and "b ".
+		for(String dato : datosAudi.split("&\\{\\}&"))datosSeparados.add(dato);
 		
 	}
 
@@ -140,8 +139,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 	        	bdGestion = new GestionBD(this, "GestionBD", null, 1);
 				db = bdGestion.getWritableDatabase();
 
-				// If any step throws, the empty catch keeps the text built so far, and that
-				// partial text is still written below.
+				// If any step throws, nothing is written and the error is shown.
 				try{
 					for(i=0;i<2;i++)
 		        		valores=valores+lista.get(i).getText().toString()+" &{}&";
@@ -173,7 +171,10 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		        	else{
 		        		valores=valores+lista.get(lista.size()-1).getText().toString()+" &{}&";
 		        	}
-				}catch (Exception e) {}
+				}catch (Exception e) {
+					Toast.makeText(this, "Error en la actualización de datos", Toast.LENGTH_SHORT).show();
+					return true;
+				}
 
 	        	if (db!=null)
 	        	{
@@ -188,6 +189,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 	    				Toast.makeText(this, "Error en la actualización de datos", Toast.LENGTH_SHORT).show();
 	    			}	
 	        	}
+	        	bdGestion.close();
 	        	return true;
 
 	        default:
@@ -478,17 +480,10 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 			}
 			for(int i=6,j=0;i<13;i++,j++){
 				try{
-					// "$;$" is also a set of delimiter characters, so a '$' or ';' in the answer
-					// text splits it. tokens holds only two parts, so a third part throws and the
-					// catch stops loading the rest of this page. An answer with no option part
-					// leaves tokens[1] null, and compruebaEleccion then throws in the same way.
-					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
-		    		String [] tokens=new String[2];
-		    		int k=0;
-		    		while(respuestaTokenizada.hasMoreTokens()) {
-		    			tokens[k]=respuestaTokenizada.nextToken();
-		    			k++;
-		        	}
+					// The answer is split at the whole "$;$" separator into its text and its
+					// option. An answer with no option part has no tokens[1], and the catch then
+					// stops loading the rest of this page.
+					String [] tokens=datosSeparados.get(i).split("\\$;\\$");
 		    		// These index rules hold on every page. Stored field i fills lista entry i-1,
 		    		// because the date at stored index 2 has no lista entry. It also sets spinner
 		    		// i-6, because the first six stored fields carry no spinner. Each page's loop
@@ -561,13 +556,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 			}
 			for(int i=13,j=7;i<20;i++,j++){
 				try{
-					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
-		    		String [] tokens=new String[2];
-		    		int k=0;
-		    		while(respuestaTokenizada.hasMoreTokens()) {
-		    			tokens[k]=respuestaTokenizada.nextToken();
-		    			k++;
-		        	}
+					String [] tokens=datosSeparados.get(i).split("\\$;\\$");
 		    		lista.get(i-1).setText(tokens[0].trim());
 					listaSpinner.get(j).setSelection(compruebaEleccion(tokens[1]));
 				}catch (Exception e) {break;}
@@ -638,13 +627,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		
 			for(int i=20,j=14;i<27;i++,j++){
 				try{
-					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
-		    		String [] tokens=new String[2];
-		    		int k=0;
-		    		while(respuestaTokenizada.hasMoreTokens()) {
-		    			tokens[k]=respuestaTokenizada.nextToken();
-		    			k++;
-		        	}
+					String [] tokens=datosSeparados.get(i).split("\\$;\\$");
 		    		lista.get(i-1).setText(tokens[0].trim());
 					listaSpinner.get(j).setSelection(compruebaEleccion(tokens[1]));
 				}catch (Exception e) {break;}
@@ -709,13 +692,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 			}
 			for(int i=27,j=21;i<34;i++,j++){
 				try{
-					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
-		    		String [] tokens=new String[2];
-		    		int k=0;
-		    		while(respuestaTokenizada.hasMoreTokens()) {
-		    			tokens[k]=respuestaTokenizada.nextToken();
-		    			k++;
-		        	}
+					String [] tokens=datosSeparados.get(i).split("\\$;\\$");
 		    		lista.get(i-1).setText(tokens[0].trim());
 					listaSpinner.get(j).setSelection(compruebaEleccion(tokens[1]));
 				}catch (Exception e) {break;}
@@ -779,13 +756,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 			}
 			for(int i=34,j=28;i<41;i++,j++){
 				try{
-					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
-		    		String [] tokens=new String[2];
-		    		int k=0;
-		    		while(respuestaTokenizada.hasMoreTokens()) {
-		    			tokens[k]=respuestaTokenizada.nextToken();
-		    			k++;
-		        	}
+					String [] tokens=datosSeparados.get(i).split("\\$;\\$");
 		    		lista.get(i-1).setText(tokens[0].trim());
 					listaSpinner.get(j).setSelection(compruebaEleccion(tokens[1]));
 				}catch (Exception e) {break;}
@@ -855,13 +826,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 			}
 			for(int i=41,j=35;i<48;i++,j++){
 				try{
-					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
-		    		String [] tokens=new String[2];
-		    		int k=0;
-		    		while(respuestaTokenizada.hasMoreTokens()) {
-		    			tokens[k]=respuestaTokenizada.nextToken();
-		    			k++;
-		        	}
+					String [] tokens=datosSeparados.get(i).split("\\$;\\$");
 		    		lista.get(i-1).setText(tokens[0].trim());
 					listaSpinner.get(j).setSelection(compruebaEleccion(tokens[1]));
 				}catch (Exception e) {break;}
@@ -927,13 +892,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 			}
 			for(int i=48,j=42;i<55;i++,j++){
 				try{
-					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
-		    		String [] tokens=new String[2];
-		    		int k=0;
-		    		while(respuestaTokenizada.hasMoreTokens()) {
-		    			tokens[k]=respuestaTokenizada.nextToken();
-		    			k++;
-		        	}
+					String [] tokens=datosSeparados.get(i).split("\\$;\\$");
 		    		lista.get(i-1).setText(tokens[0].trim());
 					listaSpinner.get(j).setSelection(compruebaEleccion(tokens[1]));
 				}catch (Exception e) {break;}
@@ -1000,13 +959,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		
 			for(int i=55,j=49;i<62;i++,j++){
 				try{
-					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
-		    		String [] tokens=new String[2];
-		    		int k=0;
-		    		while(respuestaTokenizada.hasMoreTokens()) {
-		    			tokens[k]=respuestaTokenizada.nextToken();
-		    			k++;
-		        	}
+					String [] tokens=datosSeparados.get(i).split("\\$;\\$");
 		    		lista.get(i-1).setText(tokens[0].trim());
 					listaSpinner.get(j).setSelection(compruebaEleccion(tokens[1]));
 				}catch (Exception e) {break;}
@@ -1071,13 +1024,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 			}
 			for(int i=62,j=56;i<69;i++,j++){
 				try{
-					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
-		    		String [] tokens=new String[2];
-		    		int k=0;
-		    		while(respuestaTokenizada.hasMoreTokens()) {
-		    			tokens[k]=respuestaTokenizada.nextToken();
-		    			k++;
-		        	}
+					String [] tokens=datosSeparados.get(i).split("\\$;\\$");
 		    		lista.get(i-1).setText(tokens[0].trim());
 					listaSpinner.get(j).setSelection(compruebaEleccion(tokens[1]));
 				}catch (Exception e) {break;}
@@ -1106,13 +1053,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 			// This loop covers only index 69 and fills lista entry 68.
 			for(int i=69;i<70;i++){
 				try{
-					StringTokenizer respuestaTokenizada = new StringTokenizer(datosSeparados.get(i),"$;$");
-		    		String [] tokens=new String[2];
-		    		int k=0;
-		    		while(respuestaTokenizada.hasMoreTokens()) {
-		    			tokens[k]=respuestaTokenizada.nextToken();
-		    			k++;
-		        	}
+					String [] tokens=datosSeparados.get(i).split("\\$;\\$");
 		    		lista.get(i-1).setText(tokens[0].trim());
 				}catch (Exception e) {break;}
 						}
@@ -1168,7 +1109,10 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 	        	// Fragmento11.
 	        	valores=valores+lista.get(lista.size()-1).getText().toString()+" &{}&";
 	        	
-        	}catch (Exception e) {}
+        	}catch (Exception e) {
+        		Toast.makeText(getActivity(), "Error en la actualización de datos", Toast.LENGTH_SHORT).show();
+        		return;
+        	}
         	
           	if (db!=null){
 	        		try{
@@ -1182,6 +1126,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 						Toast.makeText(getActivity(), "Error en la actualización de datos", Toast.LENGTH_SHORT).show();
 					}	
 	        	}   
+          	bdGestion.close();
         	
         	
 	        	}   		

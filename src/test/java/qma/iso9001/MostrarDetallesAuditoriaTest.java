@@ -21,11 +21,18 @@ import org.robolectric.fakes.RoboMenu;
 @RunWith(RobolectricTestRunner.class)
 public class MostrarDetallesAuditoriaTest {
 
-	String registro=Registros.registro("Talleres Norte", 2);
-	int codigo=Registros.guardar(RuntimeEnvironment.getApplication(), registro, "NO");
-	ActivityController<MostrarDetallesAuditoria> controller=Robolectric.buildActivity(MostrarDetallesAuditoria.class,
-			new Intent().putExtra("codigo", codigo).putExtra("datos", registro)).setup();
-	MostrarDetallesAuditoria activity=controller.get();
+	String registro;
+	int codigo;
+	ActivityController<MostrarDetallesAuditoria> controller;
+	MostrarDetallesAuditoria activity;
+
+	void abrir(String datos) {
+		registro=datos;
+		codigo=Registros.guardar(RuntimeEnvironment.getApplication(), registro, "NO");
+		controller=Robolectric.buildActivity(MostrarDetallesAuditoria.class,
+				new Intent().putExtra("codigo", codigo).putExtra("datos", registro)).setup();
+		activity=controller.get();
+	}
 
 	@After
 	public void cerrar() {
@@ -41,6 +48,7 @@ public class MostrarDetallesAuditoriaTest {
 
 	@Test
 	public void cadaCampoVuelveASuSitioYGuardarLaFinaliza() {
+		abrir(Registros.registro("Talleres Norte", 2));
 		View generales=Paginas.ir(activity, 0);
 		assertEquals("Talleres Norte", Paginas.texto(generales, 1).getText().toString());
 		assertEquals("5-3-2026", Paginas.texto(generales, 3).getText().toString());
@@ -63,7 +71,10 @@ public class MostrarDetallesAuditoriaTest {
 
 	@Test
 	public void elMenuGuardaElCambioYConservaLasPaginasNoAbiertas() {
+		abrir(Registros.registro("Talleres Norte", 2));
+		Paginas.ir(activity, 3);
 		View pagina=Paginas.ir(activity, 1);
+		assertEquals(Registros.nota(1, 2), Paginas.texto(pagina, 2).getText().toString());
 		Paginas.texto(pagina, 3).setText("corregida");
 		Paginas.veredicto(pagina, 3).setSelection(3);
 
@@ -75,5 +86,23 @@ public class MostrarDetallesAuditoriaTest {
 		esperados.set(8, "corregida $;$ODM");
 		assertEquals(esperados, Registros.campos(guardada()[0]));
 		assertEquals("NO", guardada()[1]);
+	}
+
+	@Test
+	public void unaEmpresaConYYNotasConPuntoYComaSeCarganEnSuSitio() {
+		abrir(Registros.registro("Pérez & Hijos", 2).replace(" $;$", "; revisada $;$"));
+		View generales=Paginas.ir(activity, 0);
+		assertEquals("Pérez & Hijos", Paginas.texto(generales, 1).getText().toString());
+		assertEquals("5-3-2026", Paginas.texto(generales, 3).getText().toString());
+		View pagina=Paginas.ir(activity, 1);
+		for (int k=1; k<=7; k++) {
+			assertEquals(Registros.nota(1, k)+"; revisada", Paginas.texto(pagina, k).getText().toString());
+			assertEquals(Registros.veredicto(1, k, 2), Paginas.veredicto(pagina, k).getSelectedItemPosition());
+		}
+
+		Menu menu=new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onOptionsItemSelected(menu.findItem(R.id.MnOpcion1));
+		assertEquals(Registros.campos(registro), Registros.campos(guardada()[0]));
 	}
 }
