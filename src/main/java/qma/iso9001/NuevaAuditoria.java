@@ -74,6 +74,9 @@ public class NuevaAuditoria extends FragmentActivity {
 		// Set up the ViewPager with the sections adapter.
 		mViewPager = (ViewPager) findViewById(R.id.pager);
 		mViewPager.setAdapter(mSectionsPagerAdapter);
+		// Every page stays built: the pages add their widgets to the static lists once, in page
+		// order, and both saves read them there.
+		mViewPager.setOffscreenPageLimit(mSectionsPagerAdapter.getCount()-1);
 	}
 
 	/*
@@ -178,12 +181,12 @@ public class NuevaAuditoria extends FragmentActivity {
 									j++;
 								}
 								
-								// If any lookup above throws, the catch leaves sql holding only
-								// the fields appended so far, and that partial string is still
-								// inserted below.
+								// If any lookup above throws, nothing is inserted and the error
+								// is shown.
 								sql=sql+lista.get(lista.size()-1).getText().toString()+" &{}&";
 							}catch(Exception e){
-								
+								Toast.makeText(this, "Error en la inserción de datos", Toast.LENGTH_SHORT).show();
+								return true;
 							}
 							if(db!=null)
 								try{
@@ -197,6 +200,7 @@ public class NuevaAuditoria extends FragmentActivity {
 								{
 									Toast.makeText(this, "Error en la inserción de datos", Toast.LENGTH_SHORT).show();
 								}
+								bdGestion.close();
 		
 								// The item counts as handled even when the insert fails, because
 								// failure is reported only through the toast.
@@ -497,11 +501,12 @@ public class NuevaAuditoria extends FragmentActivity {
 				
 				sql=sql+lista.get(lista.size()-1).getText().toString()+" &{}&";
 			}catch(Exception e){
-				
+				Toast.makeText(getActivity(), "Error en la inserción de datos", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			
 			// The catch below handles insert errors only. An exception thrown while the string was
-			// being built has already been swallowed, and a partial record is still written.
+			// being built has already shown the error, and nothing is written.
 			if(db!=null)
 				try{
 					db.execSQL("INSERT INTO auditoria VALUES (null, ?, 'SI')",
@@ -511,6 +516,7 @@ public class NuevaAuditoria extends FragmentActivity {
 				{
 					Toast.makeText(getActivity(), "Error en la inserción de datos", Toast.LENGTH_SHORT).show();
 				}
+			bdGestion.close();
 		}
 
 	}

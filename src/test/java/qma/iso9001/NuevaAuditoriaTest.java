@@ -74,6 +74,7 @@ public class NuevaAuditoriaTest {
 	@Test
 	public void elMenuGuardaLaAuditoriaSinFinalizar() {
 		rellenarDatosGenerales();
+		Paginas.ir(activity, 3);
 		View pagina=Paginas.ir(activity, 1);
 		Paginas.texto(pagina, 1).setText("sin revisar");
 		Paginas.veredicto(pagina, 1).setSelection(3);
