@@ -426,8 +426,8 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
 			// Widgets are appended only while lista holds exactly the count left by the earlier
-			// pages, 5 here. When the pager rebuilds this page's view, the list does not grow a
-			// second time and the positions stay where the save code reads them.
+			// pages, 5 here, so the list never grows a second time and the positions stay where
+			// the save code reads them. The pager keeps every page built (see onCreate).
 			if(lista.size()==5){
 				lista.add((EditText)getView().findViewById(R.id.editText1));
 				lista.add((EditText)getView().findViewById(R.id.editText2));
