@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * Shows a stored audit across pager pages. It loads the fields from the "datos" extra and writes
@@ -327,7 +326,6 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 
 		@Override
 		public CharSequence getPageTitle(int position) {
-			Locale l = Locale.getDefault();
 			switch (position) {
 			case 0:
 				return "DATOS GENERALES";

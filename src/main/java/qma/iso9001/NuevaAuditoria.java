@@ -28,7 +28,6 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Locale;
 
 public class NuevaAuditoria extends FragmentActivity {
 
@@ -266,7 +265,6 @@ public class NuevaAuditoria extends FragmentActivity {
 
 		@Override
 		public CharSequence getPageTitle(int position) {
-			Locale l = Locale.getDefault();
 			String titulo=null;
 			
 			// The titles are fixed Spanish strings and do not depend on the locale.

@@ -53,7 +53,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Locale;
 import java.util.StringTokenizer;
 
 import org.apache.http.HttpResponse;
@@ -143,7 +142,6 @@ public class Principal extends FragmentActivity {
 
 		@Override
 		public CharSequence getPageTitle(int position) {
-			Locale l=Locale.getDefault();
 			String titulo = null;
 			switch(position) {
 			case 0:
