@@ -592,7 +592,6 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
 				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
-			String []datos={"OK","OBS","DESVIACION","ODM","N/A"};
 	        ArrayAdapter<String> adaptador =
 	            new ArrayAdapter<String>(getActivity(),
 	       android.R.layout.simple_spinner_item, datos);
@@ -661,7 +660,6 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
 				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
-			String []datos={"OK","OBS","DESVIACION","ODM","N/A"};
 	        ArrayAdapter<String> adaptador =
 	            new ArrayAdapter<String>(getActivity(),
 	       android.R.layout.simple_spinner_item, datos);
@@ -794,7 +792,6 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 			}
 			
 	        
-			String []datos={"OK","OBS","DESVIACION","ODM","N/A"};
 	        ArrayAdapter<String> adaptador =
 	            new ArrayAdapter<String>(getActivity(),
 	       android.R.layout.simple_spinner_item, datos);
@@ -861,7 +858,6 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
 				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
-			String []datos={"OK","OBS","DESVIACION","ODM","N/A"};
 	        ArrayAdapter<String> adaptador =
 	            new ArrayAdapter<String>(getActivity(),
 	       android.R.layout.simple_spinner_item, datos);
@@ -927,7 +923,6 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
 				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
-			String []datos={"OK","OBS","DESVIACION","ODM","N/A"};
 	        ArrayAdapter<String> adaptador =
 	            new ArrayAdapter<String>(getActivity(),
 	       android.R.layout.simple_spinner_item, datos);
@@ -993,7 +988,6 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner6));
 				listaSpinner.add((Spinner)getView().findViewById(R.id.spinner7));
 			}
-			String []datos={"OK","OBS","DESVIACION","ODM","N/A"};
 	        ArrayAdapter<String> adaptador =
 	            new ArrayAdapter<String>(getActivity(),
 	       android.R.layout.simple_spinner_item, datos);

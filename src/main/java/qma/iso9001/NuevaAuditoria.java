@@ -384,8 +384,6 @@ public class NuevaAuditoria extends FragmentActivity {
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
-			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
-			
 			ArrayAdapter<String> dataSet=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, datos);
 			
 			// posArraySpinner is shared by all fragments. Each spinner in listaSpinner is bound to
@@ -540,8 +538,8 @@ public class NuevaAuditoria extends FragmentActivity {
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
-			// This fragment uses the outer datos array. The other fragments declare an identical
-			// local copy, so spinner positions mean the same label everywhere.
+			// Every fragment uses the outer datos array, so spinner positions mean the same label
+			// everywhere.
 			ArrayAdapter<String> dataSet=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, datos);
 			
 			while(posArraySpinner<listaSpinner.size())
@@ -600,8 +598,6 @@ public class NuevaAuditoria extends FragmentActivity {
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
-			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
-			
 			ArrayAdapter<String> dataSet=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, datos);
 			
 			while(posArraySpinner<listaSpinner.size())
@@ -658,8 +654,6 @@ public class NuevaAuditoria extends FragmentActivity {
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
-			
-			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
 			
 			ArrayAdapter<String> dataSet=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, datos);
 			
@@ -718,8 +712,6 @@ public class NuevaAuditoria extends FragmentActivity {
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
-			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
-			
 			ArrayAdapter<String> dataSet=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, datos);
 			
 			while(posArraySpinner<listaSpinner.size())
@@ -777,8 +769,6 @@ public class NuevaAuditoria extends FragmentActivity {
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
-			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
-			
 			ArrayAdapter<String> dataSet=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, datos);
 			
 			while(posArraySpinner<listaSpinner.size())
@@ -834,8 +824,6 @@ public class NuevaAuditoria extends FragmentActivity {
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
-			
-			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
 			
 			ArrayAdapter<String> dataSet=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, datos);
 			
@@ -895,8 +883,6 @@ public class NuevaAuditoria extends FragmentActivity {
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
 			
-			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
-			
 			ArrayAdapter<String> dataSet=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, datos);
 			
 			while(posArraySpinner<listaSpinner.size())
@@ -954,8 +940,6 @@ public class NuevaAuditoria extends FragmentActivity {
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner5));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner6));
 			listaSpinner.add((Spinner) getView().findViewById(R.id.spinner7));
-			
-			String[]datos={"OK","OBS","DESVIACION","ODM","N/A"};
 			
 			ArrayAdapter<String> dataSet=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, datos);
 			
