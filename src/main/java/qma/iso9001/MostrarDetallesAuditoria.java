@@ -268,51 +268,40 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 
 	    	Fragment fragment = null;
 			
-			Fragmento1 fragmento1 = new Fragmento1();
-	        Fragmento2 fragmento2 = new Fragmento2();
-	        Fragmento3 fragmento3 = new Fragmento3();
-	        Fragmento4 fragmento4 = new Fragmento4();
-	        Fragmento5 fragmento5 = new Fragmento5();
-	        Fragmento6 fragmento6 = new Fragmento6();
-	        Fragmento7 fragmento7 = new Fragmento7();
-	        Fragmento8 fragmento8 = new Fragmento8();
-	        Fragmento9 fragmento9 = new Fragmento9();
-	        Fragmento10 fragmento10 = new Fragmento10();
-	        Fragmento11 fragmento11 = new Fragmento11();
 	        // Position n returns Fragmento n+1.
 	        switch (position) {
 	            case 0:
-	                fragment = fragmento1;
+	                fragment = new Fragmento1();
 	                break;
 	            case 1:
-	            	fragment = fragmento2;
+	            	fragment = new Fragmento2();
 	            	break;
 	            case 2:
-	            	fragment = fragmento3;
+	            	fragment = new Fragmento3();
 	            	break;
 	            case 3:
-	            	fragment = fragmento4;
+	            	fragment = new Fragmento4();
 	            	break;
 	            case 4:
-	            	fragment = fragmento5;
+	            	fragment = new Fragmento5();
 	            	break;
 	            case 5:
-	            	fragment = fragmento6;
+	            	fragment = new Fragmento6();
 	            	break;
 	            case 6:
-	            	fragment = fragmento7;
+	            	fragment = new Fragmento7();
 	            	break;
 	            case 7:
-	            	fragment = fragmento8;
+	            	fragment = new Fragmento8();
 	            	break;
 	            case 8:
-	            	fragment = fragmento9;
+	            	fragment = new Fragmento9();
 	            	break;
 	            case 9:
-	            	fragment = fragmento10;
+	            	fragment = new Fragmento10();
 	            	break;
 	            case 10:
-	            	fragment = fragmento11;
+	            	fragment = new Fragmento11();
 	            	break;
 	        }
 	        return fragment;
