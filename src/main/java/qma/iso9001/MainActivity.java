@@ -24,12 +24,12 @@ public class MainActivity extends Activity {
 		// The layout must be set before findViewById, or the lookups return null.
 		setContentView(R.layout.activity_main);
 		
-		final TextView Text1 = (TextView)findViewById(R.id.enlace);
+		final TextView enlace = (TextView)findViewById(R.id.enlace);
 		
-		Text1.setText(Html.fromHtml("<a href=\"http://www.ejemplo-norma.example\">www.ejemplo-norma.example</a>"));
+		enlace.setText(Html.fromHtml("<a href=\"http://www.ejemplo-norma.example\">www.ejemplo-norma.example</a>"));
 		// Without a link movement method, the link from Html.fromHtml shows but does not respond
 		// to taps.
-		Text1.setMovementMethod(LinkMovementMethod.getInstance());
+		enlace.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		
 		
