@@ -56,6 +56,7 @@ import java.util.Collections;
 import java.util.StringTokenizer;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -587,8 +588,8 @@ public class Principal extends FragmentActivity {
 			db = bdGestion.getWritableDatabase();
 			db.delete("auditoria", "codigo="+i, null);
 			cargarAuditorias(listaAuditoria);
-			int contratos=cuentaAuditorias();
-			auditorias.setText(contratos+"");
+			int contador=cuentaAuditorias();
+			auditorias.setText(contador+"");
 			
 			int ContOk=contarOk();
 			ok.setText(ContOk+"");
@@ -732,13 +733,12 @@ public class Principal extends FragmentActivity {
 
 						 HttpGet httpGet = new HttpGet(url);  
 				            try {
-				                HttpResponse execute = client.execute(httpGet); // Throws IOException
-				                if (execute.getStatusLine().getStatusCode() != 200) {
-				                	return execute.getStatusLine().toString();
+				                HttpResponse respuesta = client.execute(httpGet); // Throws IOException
+				                if (respuesta.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				                	return respuesta.getStatusLine().toString();
 				                }
 				           
-				                InputStream content = execute.getEntity().getContent();
-				                long total1 = execute.getEntity().getContentLength();
+				                InputStream content = respuesta.getEntity().getContent();
 				                
 				            	File carpeta = new File(Environment.getExternalStorageDirectory() + "/download");
 
