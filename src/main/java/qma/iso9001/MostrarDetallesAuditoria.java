@@ -80,12 +80,12 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
 	private DatePickerDialog.OnDateSetListener mDateSetListener = new
     		DatePickerDialog.OnDateSetListener() {
     			
-    		public void onDateSet(DatePicker view, int year_x, int month_y,
-    		int day_z) {
+    		public void onDateSet(DatePicker view, int year, int month,
+    		int day) {
     			
-    			year = year_x;
-    	         month = month_y;
-    	         day = day_z;
+    			MostrarDetallesAuditoria.year = year;
+    	         MostrarDetallesAuditoria.month = month;
+    	         MostrarDetallesAuditoria.day = day;
     	       
     	        mostrarFechaActual();
     		}
