@@ -1098,8 +1098,7 @@ public class MostrarDetallesAuditoria extends FragmentActivity {
           	if (db!=null){
 	        		try{
 	        			// This uses the same format as the menu save, but it marks the audit with
-	        			// enviado='SI'. It also does not copy the fields of pages that were never
-	        			// loaded.
+	        			// enviado='SI'.
 	        			db.execSQL("UPDATE auditoria SET datos=?, enviado='SI' WHERE codigo=?", new Object[]{valores, codigo});
 						
 						Toast.makeText(getActivity(), "Auditoría actualizada con éxito", Toast.LENGTH_SHORT).show();
